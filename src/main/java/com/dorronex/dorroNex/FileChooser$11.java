@@ -1,0 +1,17 @@
+package com.dorronex.dorroNex;
+
+import android.content.DialogInterface;
+
+/**
+ * The button does nothing further; the dialog just closes.
+ */
+class FileChooser$11 implements DialogInterface.OnClickListener {
+    FileChooser$11(FileChooser outer) {
+        chooser = outer;
+    }
+
+    public void onClick(DialogInterface dialog, int whichButton) {
+    }	
+
+    final FileChooser chooser;
+}

@@ -1,0 +1,21 @@
+package com.dorronex.dorroNex;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+class FileChooser$27 implements DialogInterface.OnClickListener {
+    FileChooser$27(FileChooser outer, Context context, int isX86) {
+        chooser = outer;
+        mContext = context;
+        x86 = isX86;
+    }
+
+    public void onClick(DialogInterface dialog, int whichButton) {
+        // The architecture flag is boxed and passed as the task's only argument.
+        new FileChooser$DownloadShaderPluginTask(chooser, mContext).execute(new Integer[] { Integer.valueOf(x86) });
+    }
+
+    final Context mContext;
+    final int x86;
+    final FileChooser chooser;
+}
