@@ -67,7 +67,7 @@ public class NotificationAd {
     /**
      * Returns null on any failure, and also when the data cannot be decoded as an image.
      */
-    private Bitmap downloadBitmap(String url) {
+    Bitmap downloadBitmap(String url) {
         Bitmap bm = null;
         try {
             URL aURL = new URL(url);
@@ -87,7 +87,7 @@ public class NotificationAd {
         return bm;
     }
 
-    private void showNotification(Context context) {
+    void showNotification(Context context) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this.context);
         // The first call reads the default 1000 and stores 1001. Each notification gets a new id,
         // so it does not replace an earlier one.

@@ -1,0 +1,19 @@
+package com.dorronex.dorroNex;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+class FileChooser$DownloadUNCPluginTask extends AsyncTask<Integer, Integer, String> {
+    final FileChooser chooser;
+    final Context context;
+
+    FileChooser$DownloadUNCPluginTask(FileChooser chooser, Context context) {
+        this.chooser = chooser;
+        this.context = context;
+    }
+
+    @Override
+    protected String doInBackground(Integer... x86) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorronex.dorroNex;
+
+import android.app.Activity;
+
+public class dorroNexHelp extends Activity {
+}
