@@ -1,19 +1,12 @@
 package com.dorronex.dorroNex;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
-class FileChooser$DownloadShaderPluginTask extends AsyncTask<Integer, Integer, String> {
-    final FileChooser chooser;
-    final Context context;
-
+/**
+ * Downloads the shader pack, shader_x86.zip or shader_arm.zip, into dorronex/shaders/.
+ */
+class FileChooser$DownloadShaderPluginTask extends FileChooser$DownloadOGLPluginTask {
     FileChooser$DownloadShaderPluginTask(FileChooser chooser, Context context) {
-        this.chooser = chooser;
-        this.context = context;
-    }
-
-    @Override
-    protected String doInBackground(Integer... x86) {
-        return null;
+        super(chooser, context, "shader", ".zip", "shaders");
     }
 }

@@ -1,19 +1,12 @@
 package com.dorronex.dorroNex;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
-class FileChooser$DownloadUNCPluginTask extends AsyncTask<Integer, Integer, String> {
-    final FileChooser chooser;
-    final Context context;
-
+/**
+ * Downloads the UNC (7z unpacker) plugin, unc_x86.so or unc_arm.so, into dorronex/plugins/.
+ */
+class FileChooser$DownloadUNCPluginTask extends FileChooser$DownloadOGLPluginTask {
     FileChooser$DownloadUNCPluginTask(FileChooser chooser, Context context) {
-        this.chooser = chooser;
-        this.context = context;
-    }
-
-    @Override
-    protected String doInBackground(Integer... x86) {
-        return null;
+        super(chooser, context, "unc", ".so", "plugins");
     }
 }

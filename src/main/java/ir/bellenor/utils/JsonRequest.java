@@ -3,10 +3,42 @@ package ir.bellenor.utils;
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
+import java.util.Scanner;
 
 public class JsonRequest {
+    /**
+     * GET sends the pairs as the query string, POST as a form body. Returns null on any failure,
+     * including a body that is not a JSON object.
+     */
     public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
-        return null;
+        try {
+            String query = "";
+            for (NameValuePair p : params) {
+                String v = p.getValue() == null ? "" : p.getValue();
+                query += (query.equals("") ? "" : "&") + URLEncoder.encode(p.getName(), "UTF-8") + "="
+                        + URLEncoder.encode(v, "UTF-8");
+            }
+            boolean post = method.equals("POST");
+            HttpURLConnection con = (HttpURLConnection) new URL(post || query.equals("") ? url
+                    : url + "?" + query).openConnection();
+            if (post) {
+                con.setDoOutput(true);
+                con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream os = con.getOutputStream();
+                os.write(query.getBytes("UTF-8"));
+                os.close();
+            }
+            Scanner s = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A");
+            String body = s.hasNext() ? s.next() : "";
+            s.close();
+            return new JSONObject(body);
+        } catch (Exception ignored) {
+            return null;
+        }
     }
 }

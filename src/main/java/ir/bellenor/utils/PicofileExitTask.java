@@ -1,19 +1,21 @@
 package ir.bellenor.utils;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
-public class PicofileExitTask extends AsyncTask<String, Integer, String> {
-    final Context context;
-    final String name;
+import java.net.HttpURLConnection;
+
+/**
+ * ExitPageTask for a picofile.com address: the host serves the file only with a Referer naming
+ * the page.
+ */
+public class PicofileExitTask extends ExitPageTask {
 
     public PicofileExitTask(Context context, String name) {
-        this.context = context;
-        this.name = name;
+        super(context, name);
     }
 
     @Override
-    protected String doInBackground(String... url) {
-        return null;
+    void prepare(HttpURLConnection con, String url) {
+        con.setRequestProperty("Referer", url);
     }
 }

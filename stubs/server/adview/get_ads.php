@@ -1,0 +1,21 @@
+{
+  "deleteOldNotif": "1", "deleteOldPopup": "1", "deleteOldDirect": "1", "deleteOldSite": "1",
+  "ShowRate": "1", "ShowInstalled": "0", "MaxICount": "3", "MaxUCount": "5", "StartCount": "2",
+  "myket_psx": "http://127.0.0.1:8000/adview/exit.html", "ExitClick": "http://127.0.0.1:8000/adview/exit.html",
+  "direct_toast_time": "2", "MyAd_Delay": "100", "MY_Apps_pn": "com.example.ads",
+  "myEvents": [{"id": "1", "pn": "com.example.event", "pn_install": "1", "pn_remove": "0"}],
+  "myBanner": [{"id": "1", "pn": "http://127.0.0.1:8000/adview/exit.html", "imgUrl": "http://127.0.0.1:8000/adview/icon.png", "hasClick": "1", "hasSend": "1"}],
+  "myNotif": [{"id": "1", "pn": "com.example.notif", "imgUrl": "http://127.0.0.1:8000/adview/icon.png", "duration": "0",
+    "repeatcount": "2", "ticker": "New game", "title": "Notif title", "content": "Notif content",
+    "c_backgroundColor": "FFFFFF", "c_titleColor": "000000", "c_contentColor": "333333", "c_titleSize": "16", "c_contentSize": "12",
+    "hasSound": "0", "hasVibrate": "0", "hasOngoing": "0", "hasCafeIcon": "1", "hasClick": "1", "hasSend": "1",
+    "picUrl": "http://127.0.0.1:8000/adview/icon.png", "hasStartApp": "1", "hasEndApp": "0", "hasInternetON": "0", "hasUserPresent": "0"}],
+  "myPopup": [{"id": "1", "pn": "com.example.popup", "imgUrl": "http://127.0.0.1:8000/adview/icon.png", "duration": "3",
+    "repeatcount": "2", "type": "1", "title": "Popup title", "content": "Popup content", "positive": "Install", "negative": "Later",
+    "hasClick": "1", "hasSend": "1", "NoCancel": "0", "hasStartApp": "1", "hasEndApp": "0", "hasInternetON": "0", "hasUserPresent": "0"}],
+  "myDirect": [{"id": "1", "pn": "com.example.direct", "duration": "5", "repeatcount": "2", "hasClick": "1", "hasSend": "1",
+    "hasStartApp": "0", "hasEndApp": "1", "hasInternetON": "0", "hasUserPresent": "0", "toast": "Direct ad",
+    "imgUrl": "http://127.0.0.1:8000/adview/icon.png"}],
+  "mySite": [{"id": "1", "pn": "http://127.0.0.1:8000/adview/exit.html", "duration": "7", "repeatcount": "2", "hasClick": "1",
+    "hasSend": "1", "hasStartApp": "0", "hasEndApp": "1", "hasInternetON": "0", "hasUserPresent": "0"}]
+}
