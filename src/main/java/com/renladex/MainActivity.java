@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -33,12 +32,7 @@ public class MainActivity extends Activity {
         new MyAd(this).execute("hsa");
         setContentView(R.layout.launcher_main);
         ((LinearLayout) findViewById(R.id.launcher_layout)).addView(new AdWebView(this), 0);
-        findViewById(R.id.launcher_open).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startMultiplayer();
-            }
-        });
+        findViewById(R.id.launcher_open).setOnClickListener(new OpenMultiplayerOnClickListener(this));
 
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             new AlertDialog.Builder(this).setMessage(R.string.launcher_nosd).setCancelable(false)
