@@ -1,1 +1,1 @@
-{"success": "1"}
+{"_stub": "Stand-in for the ad server's event report answer", "success": "1"}

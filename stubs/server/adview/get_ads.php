@@ -1,4 +1,5 @@
 {
+  "_stub": "Stand-in for the ad server: the answer of get_ads.php, served as a static file by python3 -m http.server",
   "deleteOldNotif": "1", "deleteOldPopup": "1", "deleteOldDirect": "1", "deleteOldSite": "1",
   "ShowRate": "1", "ShowInstalled": "0", "MaxICount": "3", "MaxUCount": "5", "StartCount": "2",
   "myket_psx": "http://127.0.0.1:8000/adview/exit.html", "ExitClick": "http://127.0.0.1:8000/adview/exit.html",
