@@ -52,6 +52,8 @@ public class MainActivity extends Activity {
     }
 
     void startMultiplayer() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString("game_path", new File(folder, imageName).getAbsolutePath()).commit();
         startActivity(new Intent(this, MultiplayerActivity.class));
     }
 
@@ -72,8 +74,6 @@ public class MainActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit()
-                        .putString("game_path", new File(folder, imageName).getAbsolutePath()).commit();
                 startMultiplayer();
             }
         });

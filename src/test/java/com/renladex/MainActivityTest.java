@@ -53,9 +53,12 @@ public class MainActivityTest {
                 PreferenceManager.getDefaultSharedPreferences(a).getString("game_path", ""));
         assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
 
+        PreferenceManager.getDefaultSharedPreferences(a).edit().clear().commit();
         MainActivity b = start();
         assertEquals(MultiplayerActivity.class.getName(),
                 shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(image.getAbsolutePath(),
+                PreferenceManager.getDefaultSharedPreferences(b).getString("game_path", ""));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 

@@ -86,11 +86,16 @@ public class libdorronex {
         scanlinesthick = thickness;
     }
 
+    /** Offscreen drawing (bits 0-2), filter (3-5) and framebuffer texture (6-8) are fields: a set replaces the
+     *  field that the value lies in, a clear empties it. Other bits are one-bit options. */
     public void gpusetoptiongl(int set, int bits) {
+        int field = bits;
+        for (int mask : new int[] { 0x7, 0x38, 0x1C0 })
+            if ((bits & mask) != 0)
+                field = mask;
+        glOptions &= ~field;
         if (set == 1)
             glOptions |= bits;
-        else
-            glOptions &= ~bits;
     }
 
     public void gpusaveoptiongl(int options) {
@@ -137,6 +142,8 @@ public class libdorronex {
 
     /** Joins the host at ip: 0 when it accepts, 1 when it refuses this image, -1 when it cannot be reached. */
     public int connectServer(String ip, int cdata, String md5) {
+        if (ip.length() == 0)
+            return -1;
         try (Socket s = new Socket()) {
             s.connect(new InetSocketAddress(ip, NETPLAY_PORT), 3000);
             s.setSoTimeout(3000);

@@ -16,14 +16,14 @@ import java.io.File;
  * UNC plugin file is there, then opens the folder in the file browser.
  */
 class DecodeSevenZipTask extends AsyncTask<String, Integer, String> {
-    final Activity activity;
+    final FileChooser activity;
     final Context context;
     final String plugin;
     ProgressDialog progress;
     String folder;
 
     DecodeSevenZipTask(Activity activity, Context context, String plugin) {
-        this.activity = activity;
+        this.activity = (FileChooser) activity;
         this.context = context;
         this.plugin = plugin;
     }
@@ -52,11 +52,10 @@ class DecodeSevenZipTask extends AsyncTask<String, Integer, String> {
         progress.dismiss();
         if (message != null) {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-        } else if (activity instanceof FileChooser) {
-            FileChooser chooser = (FileChooser) activity;
-            chooser.browserMode = 0;
-            chooser.currentDir = new File(folder);
-            chooser.generateList();
+        } else {
+            activity.browserMode = 0;
+            activity.currentDir = new File(folder);
+            activity.generateList();
         }
     }
 }

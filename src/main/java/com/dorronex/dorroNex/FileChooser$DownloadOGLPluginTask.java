@@ -21,7 +21,6 @@ import java.net.URL;
  * are this task with another file and folder.
  */
 class FileChooser$DownloadOGLPluginTask extends AsyncTask<Integer, Integer, String> {
-    final FileChooser chooser;
     final Context context;
     final String name;
     final String ext;
@@ -33,7 +32,6 @@ class FileChooser$DownloadOGLPluginTask extends AsyncTask<Integer, Integer, Stri
     }
 
     FileChooser$DownloadOGLPluginTask(FileChooser chooser, Context context, String name, String ext, String folder) {
-        this.chooser = chooser;
         this.context = context;
         this.name = name;
         this.ext = ext;
@@ -55,20 +53,24 @@ class FileChooser$DownloadOGLPluginTask extends AsyncTask<Integer, Integer, Stri
         String f = file(name, x86[0], ext);
         File dir = new File(Environment.getExternalStorageDirectory(), "dorronex/" + folder);
         File out = new File(dir, f);
+        // Written beside the plugin and moved over it when whole, so a failed download leaves the old one.
+        File part = new File(dir, f + ".part");
         try {
             dir.mkdirs();
             String server = PreferenceManager.getDefaultSharedPreferences(context).getString("pluginServer", "http://127.0.0.1:8000");
             InputStream in = new URL(server + "/plugins/" + f).openStream();
-            OutputStream os = new FileOutputStream(out);
+            OutputStream os = new FileOutputStream(part);
             byte[] b = new byte[8192];
             int n;
             while ((n = in.read(b)) > 0)
                 os.write(b, 0, n);
             os.close();
             in.close();
+            if (!part.renameTo(out))
+                throw new java.io.IOException(f);
             return context.getString(R.string.chooser_downloaded, f);
         } catch (Exception e) {
-            out.delete();
+            part.delete();
             return context.getString(R.string.chooser_download_failed, f);
         }
     }

@@ -318,6 +318,7 @@ public class FileChooser extends Activity {
         run.putExtra(X + "isoName", path);
         run.putExtra(X + "isoSlot", "" + slot);
         run.putExtra(X + "padType", padType);
+        run.putExtra(X + "xperiaplay", xperiaplay);
         Intent add = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         add.putExtra(Intent.EXTRA_SHORTCUT_INTENT, run);
         add.putExtra(Intent.EXTRA_SHORTCUT_NAME, label);

@@ -62,7 +62,7 @@ class dorroNex$30 implements AdapterView.OnItemClickListener {
 			if (filter == 7) {
 				filter = 0;
 			}
-			if ((filter & 0x38) != 0) {
+			if (filter == 0) {
 				this.outer.e.gpusetoptiongl(0, 32);
 				this.outer.emu_opengl_options = (this.outer.emu_opengl_options & 0xFFFFFFC7);
 			} else {

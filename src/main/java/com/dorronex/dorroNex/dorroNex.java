@@ -114,13 +114,12 @@ public class dorroNex extends Activity {
                 if (servermode.equals("3"))
                     e.startServer(md5(iso), cdata);
             }
-            return;
-        }
-        showMainMenu();
+        } else
+            showMainMenu();
         if (new File(Environment.getExternalStorageDirectory(), "dorronex/sstates/savetmp").exists())
             new AlertDialog.Builder(this).setTitle("Restore")
                     .setMessage("A game was left running. Restore it?")
-                    .setPositiveButton("Restore", new dorroNex$15(this, mIsoName == null ? "" : mIsoName))
+                    .setPositiveButton("Restore", new dorroNex$15(this, emuStatus == 1 ? mIsoName : ""))
                     .setNegativeButton("Discard", new dorroNex$14(this)).show();
     }
 
@@ -193,6 +192,9 @@ public class dorroNex extends Activity {
         super.onPause();
         if (emuStatus == 1) {
             e.savestate(mIsoSlot);
+            emuStatus = 2;
+            if (mIsoName.length() == 0)
+                return;
             File save = new File(Environment.getExternalStorageDirectory(), "dorronex/sstates/savetmp");
             save.getParentFile().mkdirs();
             try {
@@ -201,8 +203,13 @@ public class dorroNex extends Activity {
                 out.close();
             } catch (Exception ex) {
             }
-            emuStatus = 2;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        e.quit();
     }
 
     @Override

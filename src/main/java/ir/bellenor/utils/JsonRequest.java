@@ -3,7 +3,6 @@ package ir.bellenor.utils;
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -12,7 +11,7 @@ import java.util.Scanner;
 
 public class JsonRequest {
     /**
-     * GET sends the pairs as the query string, POST as a form body. Returns null on any failure,
+     * Sends the pairs as the query string (every caller asks GET). Returns null on any failure,
      * including a body that is not a JSON object.
      */
     public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
@@ -23,16 +22,8 @@ public class JsonRequest {
                 query += (query.equals("") ? "" : "&") + URLEncoder.encode(p.getName(), "UTF-8") + "="
                         + URLEncoder.encode(v, "UTF-8");
             }
-            boolean post = method.equals("POST");
-            HttpURLConnection con = (HttpURLConnection) new URL(post || query.equals("") ? url
+            HttpURLConnection con = (HttpURLConnection) new URL(query.equals("") ? url
                     : url + "?" + query).openConnection();
-            if (post) {
-                con.setDoOutput(true);
-                con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                OutputStream os = con.getOutputStream();
-                os.write(query.getBytes("UTF-8"));
-                os.close();
-            }
             Scanner s = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A");
             String body = s.hasNext() ? s.next() : "";
             s.close();

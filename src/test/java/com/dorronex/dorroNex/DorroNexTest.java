@@ -248,12 +248,21 @@ public class DorroNexTest {
                 + " " + i.getStringExtra(P + "isoSlot") + " " + i.getStringExtra(P + "padType"));
         assertFalse(savetmp.exists());
 
+        pref("guiPref", "0");
         a = start("isoName", img);
+        c.pause();
+        b = start("isoName", img);
+        btn(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(b.mePSXeView.snapRestoring);
+        assertFalse(savetmp.exists());
         c.pause();
         b = start();
         btn(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(savetmp.exists());
         assertNull(next(b));
+        start("isoName", "");
+        c.pause();
+        assertFalse(savetmp.exists());
     }
 
     dorroNex join(String img) {
@@ -271,7 +280,9 @@ public class DorroNexTest {
         ServerSocket s = new ServerSocket(0);
         libdorronex.NETPLAY_PORT = s.getLocalPort();
         s.close();
+        pref("autosavePref", "1");
         dorroNex host = start("isoName", img, "servermode", "3");
+        ActivityController<dorroNex> hc = c;
         assertEquals(1, host.emuStatus);
         assertEquals("5c9abb88ef20a62837518480269fa186 8", host.e.serverMd5 + " " + host.e.serverCdata);
         dorroNex client = join(img);
@@ -286,7 +297,12 @@ public class DorroNexTest {
             idle();
         }
         assertEquals("The host refused this game image (127.0.0.1)", ShadowToast.getTextOfLatestToast());
-        host.e.quit();
+        menu(host, 4);
+        btn(AlertDialog.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        hc.pause().stop().destroy();
+        assertFalse(host.e.running);
+        new ServerSocket(libdorronex.NETPLAY_PORT).close();
     }
 
     @Test

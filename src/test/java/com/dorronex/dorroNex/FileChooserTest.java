@@ -233,7 +233,7 @@ public class FileChooserTest {
     @Test
     public void shortcutRunsGameAndBiosRuns() throws Exception {
         File img = write(new File(ext, "g.bin"), "BOOT = cdrom:\\SLUS_000.01;1");
-        FileChooser a = start(FileChooser.class, "browserMode", "1");
+        FileChooser a = start(FileChooser.class, "browserMode", "1", "xperiaplay", "1");
         int[] sizes = { 128, 64 };
         int[] buttons = { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL };
         for (int k = 0; k < 2; k++) {
@@ -249,7 +249,7 @@ public class FileChooserTest {
             Intent shortcut = add.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
             FileChooser run = Robolectric.buildActivity(FileChooser.class, shortcut).setup().get();
             Intent i = next(run);
-            assertEquals(dorroNex.class.getName(), i.getComponent().getClassName());
+            assertEquals(dorroNexNative.class.getName(), i.getComponent().getClassName());
             assertEquals(img.getPath(), i.getStringExtra(X + "isoName"));
             assertEquals("0", i.getStringExtra(X + "isoSlot"));
             assertEquals("0", i.getStringExtra(X + "padType"));
@@ -291,11 +291,11 @@ public class FileChooserTest {
         waitToast("unc" + arch + ".so downloaded");
         assertTrue(unc.exists());
         server.stop(0);
-        gpu.delete();
         a = browse(gpu.getParentFile());
         menu(a, KeyEvent.KEYCODE_MENU, 0);
         button(AlertDialog.BUTTON_POSITIVE);
         waitToast("Download of gpu" + arch + ".so failed");
-        assertFalse(gpu.exists());
+        assertEquals("/plugins/gpu" + arch + ".so", new String(Files.readAllBytes(gpu.toPath())));
+        assertEquals(2, gpu.getParentFile().list().length);
     }
 }
