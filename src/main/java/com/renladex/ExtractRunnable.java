@@ -7,7 +7,7 @@ import com.droid7z.Droid7z;
 import java.io.File;
 
 /**
- * Runs the extraction off the UI thread. Any exception is only printed, so the dialog stays up and
+ * Runs the extraction off the UI thread. Any exception is printed and the dialog is dismissed;
  * onExtractFinished is not called.
  */
 class ExtractRunnable implements Runnable {
@@ -35,6 +35,7 @@ class ExtractRunnable implements Runnable {
             activity.onExtractFinished();
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
         }
     }
 }

@@ -60,6 +60,17 @@ public class MainActivityTest {
         assertEquals(image.getAbsolutePath(),
                 PreferenceManager.getDefaultSharedPreferences(b).getString("game_path", ""));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        // unpacking fails (the archive's place is a folder): the dialog goes, nothing opens
+        image.delete();
+        new File(image.getParent(), "game.7z").mkdir();
+        MainActivity c = start();
+        for (int i = 0; i < 40 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(c).getNextStartedActivity());
     }
 
     @Test

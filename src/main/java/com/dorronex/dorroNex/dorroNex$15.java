@@ -33,10 +33,9 @@ class dorroNex$15
     StringBuilder isoNameBuilder = new StringBuilder();
     StringBuilder slotBuilder = new StringBuilder();
     StringBuilder padTypeBuilder = new StringBuilder();
-    try
+    // The temporary save holds the ISO path, the save slot and the pad type, one per line
+    try (BufferedReader reader = new BufferedReader(new FileReader(saveFile)))
     {
-      // The temporary save holds the ISO path, the save slot and the pad type, one per line
-      BufferedReader reader = new BufferedReader(new FileReader(saveFile));
       // Slot defaults to 0 when the second line is missing or is not a number.
       this.activity.mIsoSlot = 0;
       String isoLine = reader.readLine();

@@ -205,6 +205,10 @@ public class DorroNexTest {
         assertFalse(a.menuaudioAlert.isShowing());
         shadowOf(dlg()).clickOnItem(2);
         click(list(a.GLToolBarAlert), 0);
+        for (int i = 0; i < 7; i++) // the filter wraps from 6 to 0
+            click(list(a.GLToolBarAlert), 2);
+        assertEquals("Filter=0", a.gllist.get(2));
+        assertEquals(0x1000, a.e.glOptions);
         click(list(a.GLToolBarAlert), 7);
         assertEquals("Frameskip=1", a.gllist.get(0));
         assertEquals(0x1000, a.e.savedGlOptions);
