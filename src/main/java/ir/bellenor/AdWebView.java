@@ -70,11 +70,13 @@ public class AdWebView extends WebView {
     }
 
     /**
-     * Returns "" when the template cannot be read or the myBanner table is empty. An empty
-     * template stays empty after the replacements.
+     * Returns "" when the template cannot be read, the myBanner table is empty or the database
+     * fails. An empty template stays empty after the replacements.
      */
     String buildBannerHtml() {
         String htmlData = "";
+        Cursor c = null;
+        SQLiteDatabase db = null;
         try {
 
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
@@ -84,16 +86,16 @@ public class AdWebView extends WebView {
                 InputStream is = getResources().openRawResource(StringRes.adtxt);
                 byte[] buffer = new byte[is.available()];
                 is.read(buffer);
+                is.close();
                 htmlData = new String(buffer);
             } catch (Exception ignored) {
             }
 
-            Cursor c;
             String pn;
             String imgUrl;
             String hc;
             String hs;
-            SQLiteDatabase db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
+            db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
             c = db.rawQuery("select * from myBanner ORDER BY id", null);
             if (c.moveToFirst()) {
                 // rotate through the stored banners
@@ -117,9 +119,14 @@ public class AdWebView extends WebView {
             if (db != null)
                 db.close();
         } catch (Exception ignored) {
-            // Any database failure destroys the web view and returns whatever HTML was built so
-            // far.
+            // Any database failure closes what was opened, destroys the web view and returns "",
+            // so nothing is loaded into it.
+            if (c != null)
+                c.close();
+            if (db != null)
+                db.close();
             destroy();
+            htmlData = "";
         }
         return htmlData;
     }

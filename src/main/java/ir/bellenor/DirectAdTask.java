@@ -54,6 +54,8 @@ public class DirectAdTask extends AsyncTask<String, String, String> {
      */
     private void loadAdFromDb(String mode) {
 
+        Cursor c = null;
+        SQLiteDatabase db = null;
         try {
 
             packageName = "";
@@ -63,8 +65,7 @@ public class DirectAdTask extends AsyncTask<String, String, String> {
             else
                 selectSql = "select * from myDirect  where " + mode + "=1 and rc>0 ORDER BY id";
 
-            Cursor c;
-            SQLiteDatabase db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
+            db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
             c = db.rawQuery(selectSql, null);
             if (c.moveToFirst()) {
                 packageName = c.getString(c.getColumnIndex("pn"));
@@ -79,6 +80,10 @@ public class DirectAdTask extends AsyncTask<String, String, String> {
                 db.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (c != null)
+                c.close();
+            if (db != null)
+                db.close();
         }
     }
 

@@ -180,6 +180,8 @@ public class NotificationAd {
      */
     private void loadFromDb(String mode) {
 
+        Cursor c = null;
+        SQLiteDatabase db = null;
         try {
 
             packageName = "";
@@ -189,8 +191,7 @@ public class NotificationAd {
             else
                 selectSql = "select * from myNotif  where " + mode + "=1 and rc>0 ORDER BY id";
 
-            Cursor c;
-            SQLiteDatabase db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
+            db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
             c = db.rawQuery(selectSql, null);
             if (c.moveToFirst()) {
                 packageName = c.getString(c.getColumnIndex("pn"));
@@ -218,6 +219,10 @@ public class NotificationAd {
                 db.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (c != null)
+                c.close();
+            if (db != null)
+                db.close();
         }
     }
 

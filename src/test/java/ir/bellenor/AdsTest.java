@@ -112,7 +112,9 @@ public class AdsTest {
         assertEquals(AdsUtils.serverUrl + "/adview/exit.html",
                 PreferenceManager.getDefaultSharedPreferences(app).getString("exit_url", ""));
         // StartCount 2: the second start asks, the third does not
+        ads = ads.replace("\"NoCancel\": \"0\"", "\"NoCancel\": \"1\"");
         new MyAd(app).execute("hsa").get(10, TimeUnit.SECONDS);
+        assertEquals("1 1", q("select hs||' '||nc from myPopup"));
         new MyAd(app).execute("hsa").get(10, TimeUnit.SECONDS);
         assertEquals(2, asked.stream().filter(a -> a.contains("get_ads.php")).count());
     }

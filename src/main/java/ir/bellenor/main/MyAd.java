@@ -180,6 +180,8 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 				// the upsert. With any other value, rows missing from the response are kept. This
 				// check compares every row with every item.
 				if (deleteOldNotif == 1) {
+					if (cursor != null)
+						cursor.close();
 					cursor = db.rawQuery("select pn from myNotif", null);
 					if (cursor.moveToFirst()) {
 						do {
@@ -229,6 +231,8 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 					String hup = object.getString("hasUserPresent");
 					// Rows are keyed by pn: an unseen pn is inserted and a known pn is updated in
 					// place, so the pn itself never changes.
+					if (cursor != null)
+						cursor.close();
 					cursor = db.rawQuery("select * from myNotif  where pn=?;",
 							new String[] { pn });
 					if (cursor.getCount() == 0) {
@@ -262,6 +266,8 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 			try {
 				aTable = json.getJSONArray("myPopup");
 				if (deleteOldPopup == 1) {
+					if (cursor != null)
+						cursor.close();
 					cursor = db.rawQuery("select pn from myPopup", null);
 					if (cursor.moveToFirst()) {
 						do {
@@ -302,6 +308,8 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 					String hea = object.getString("hasEndApp");
 					String hio = object.getString("hasInternetON");
 					String hup = object.getString("hasUserPresent");
+					if (cursor != null)
+						cursor.close();
 					cursor = db.rawQuery("select * from myPopup  where pn=?;",
 							new String[] { pn });
 					if (cursor.getCount() == 0) {
@@ -313,11 +321,11 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 						String mSql = "UPDATE myPopup SET id=?,duration=?"
 								+ ",type=?,title=?"
 								+ ",content=?,positive=?"
-								+ ",negative=?,hc=?,hs=?"
+								+ ",negative=?,hc=?,hs=?,nc=?"
 								+ ",hsa=?,hea=?"
 								+ ",hio=?,hup=? where pn=?;";
 						db.execSQL(mSql, new Object[] { id, duration, type, title,
-								content, p, n, hc, hs + ",nc=" + nc, hsa, hea, hio,
+								content, p, n, hc, hs, nc, hsa, hea, hio,
 								hup, pn });
 					}
 				}
@@ -328,6 +336,8 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 				// ----------- start myDirect ---------
 				aTable = json.getJSONArray("myDirect");
 				if (deleteOldDirect == 1) {
+					if (cursor != null)
+						cursor.close();
 					cursor = db.rawQuery("select pn from myDirect;", null);
 					if (cursor.moveToFirst()) {
 						do {
@@ -363,6 +373,8 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 					String hup = object.getString("hasUserPresent");
 					String toast = object.getString("toast");
 					String imgUrl = object.getString("imgUrl");
+					if (cursor != null)
+						cursor.close();
 					cursor = db.rawQuery("select * from myDirect  where pn=?;",
 							new String[] { pn });
 					if (cursor.getCount() == 0) {
@@ -386,6 +398,8 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 			try {
 				aTable = json.getJSONArray("mySite");
 				if (deleteOldSite == 1) {
+					if (cursor != null)
+						cursor.close();
 					cursor = db.rawQuery("select pn from mySite", null);
 					if (cursor.moveToFirst()) {
 						do {
@@ -419,6 +433,8 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 					String hea = object.getString("hasEndApp");
 					String hio = object.getString("hasInternetON");
 					String hup = object.getString("hasUserPresent");
+					if (cursor != null)
+						cursor.close();
 					cursor = db.rawQuery("select * from mySite  where pn=?;",
 							new String[] { pn });
 					if (cursor.getCount() == 0) {
@@ -437,6 +453,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 				// ----------- end mySite ---------
 			} catch (Exception ex) {
 			}
+			// Each cursor is closed before the next one is opened, and the last one here.
 			if (cursor != null)
 				cursor.close();
 			// The database is closed only here, after all sections, whatever happened within them.

@@ -52,11 +52,14 @@ public class AdsUtils {
     }
 
     public static void decrementRefCount(Context context, String pn, String table) {
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
+            db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
             db.execSQL("UPDATE " + table + " SET rc=rc-1 where pn=?;", new Object[] { pn });
             db.close();
         } catch (Exception ignored) {
+            if (db != null)
+                db.close();
         }
     }
 
@@ -65,9 +68,11 @@ public class AdsUtils {
      */
     public static ContentValues loadFirstAd(Context context, String table, String mode) {
         ContentValues row = null;
+        SQLiteDatabase db = null;
+        Cursor c = null;
         try {
-            SQLiteDatabase db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
-            Cursor c = db.rawQuery("select * from " + table + " where "
+            db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
+            c = db.rawQuery("select * from " + table + " where "
                     + (mode.equals("") ? "" : mode + "=1 and ") + "rc>0 ORDER BY id", null);
             if (c.moveToFirst()) {
                 row = new ContentValues();
@@ -76,6 +81,10 @@ public class AdsUtils {
             c.close();
             db.close();
         } catch (Exception ignored) {
+            if (c != null)
+                c.close();
+            if (db != null)
+                db.close();
         }
         return row;
     }
