@@ -118,13 +118,11 @@ public class NotificationAd {
 
     private NotificationCompat.Builder buildNotification(Context context) {
 
-        // DEFAULT_SOUND=1,DEFAULT_VIBRATE=2,DEFAULT_LIGHTS=4
-        int defaults = 4;
-        // For example, sound and vibration on gives 4 | 1 | 2 = 7.
+        int defaults = Notification.DEFAULT_LIGHTS;
         if (useSound)
-            defaults = defaults | 1;
+            defaults = defaults | Notification.DEFAULT_SOUND;
         if (useVibrate)
-            defaults = defaults | 2;
+            defaults = defaults | Notification.DEFAULT_VIBRATE;
         int iconId = android.R.drawable.ic_popup_reminder;
         // Icon type 1 or 2 picks an app icon; any other value keeps the system reminder icon.
         if (iconType == 1)

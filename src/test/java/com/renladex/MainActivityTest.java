@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -79,7 +80,7 @@ public class MainActivityTest {
         image.getParentFile().mkdirs();
         image.createNewFile();
         MainActivity a = start();
-        FileOutputStream out = a.openFileOutput("exit_page", 0);
+        FileOutputStream out = a.openFileOutput("exit_page", Context.MODE_PRIVATE);
         out.write("<b>Other games</b>".getBytes());
         out.close();
         AlertDialog d = back(a);

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -69,7 +70,7 @@ public class AdsTest {
     }
 
     String q(String sql) {
-        SQLiteDatabase db = app.openOrCreateDatabase("myAds", 0, null);
+        SQLiteDatabase db = app.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
         Cursor c = db.rawQuery(sql, null);
         c.moveToFirst();
         String s = c.getString(0);
@@ -79,7 +80,7 @@ public class AdsTest {
     }
 
     void sql(String s) {
-        SQLiteDatabase db = app.openOrCreateDatabase("myAds", 0, null);
+        SQLiteDatabase db = app.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
         db.execSQL(s);
         db.close();
     }

@@ -20,7 +20,7 @@ class dorroNex$25
     if (this.activity.emu_gui == 1)
     {
       Intent intent = new Intent(this.activity, dorroNex.class);
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.activity.startActivity(intent);
     }
     this.activity.finish();

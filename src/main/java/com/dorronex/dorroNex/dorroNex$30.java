@@ -137,7 +137,7 @@ class dorroNex$30 implements AdapterView.OnItemClickListener {
 		case 7:
 			// Saves the current options word and changes nothing.
 			this.outer.e.gpusaveoptiongl(this.outer.emu_opengl_options);
-			Toast.makeText(this.mContext, R.string.viewglext_restore, 0).show();
+			Toast.makeText(this.mContext, R.string.viewglext_restore, Toast.LENGTH_SHORT).show();
 			break;
 		case 8:
 			// Row 8 closes the dialog.

@@ -14,14 +14,14 @@ class dorroNex$35 implements DialogInterface.OnKeyListener {
 	}
 
 	/**
-	 * Only the release (action 1) of key 4 counts, and a canceled press is ignored. Returning true
+	 * Only the release of the back key counts, and a canceled press is ignored. Returning true
 	 * keeps the dialog from handling the key itself.
 	 */
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode,
 			KeyEvent event) {
 		// back key released: return to the main menu
-		if ((keyCode == 4) && (event.getAction() == 1)
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)
 				&& (!event.isCanceled())) {
 			// The main menu opens before this dialog is dismissed.
 			this.outer.alertdialog_menu2(mContext);

@@ -135,7 +135,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 			prefs.edit().putString("MY_Apps_pn", myapps_pn).commit();
 			// Each table section has its own try, so a bad item stops only the rest of that
 			// section. Rows written before the failure stay written.
-			SQLiteDatabase db = context.openOrCreateDatabase("myAds", 0, null);
+			SQLiteDatabase db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
 			JSONArray aTable = null;
 			Cursor cursor = null;
 			// event
