@@ -91,20 +91,16 @@ public class AdWebView extends WebView {
             } catch (Exception ignored) {
             }
 
-            String pn;
-            String imgUrl;
-            String hc;
-            String hs;
             db = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
             c = db.rawQuery("select * from myBanner ORDER BY id", null);
             if (c.moveToFirst()) {
                 // rotate through the stored banners
                 int bannerP = bannerId % c.getCount();
                 c.moveToPosition(bannerP);
-                pn = c.getString(c.getColumnIndex("pn"));
-                imgUrl = c.getString(c.getColumnIndex("imgUrl"));
-                hc = c.getString(c.getColumnIndex("hc"));
-                hs = c.getString(c.getColumnIndex("hs"));
+                String pn = c.getString(c.getColumnIndex("pn"));
+                String imgUrl = c.getString(c.getColumnIndex("imgUrl"));
+                String hc = c.getString(c.getColumnIndex("hc"));
+                String hs = c.getString(c.getColumnIndex("hs"));
                 // The template placeholders are replaced by HTML-encoded database values, so
                 // markup in a row cannot break out of its attribute.
                 htmlData = htmlData.replace("PnOrUrl", TextUtils.htmlEncode(pn));

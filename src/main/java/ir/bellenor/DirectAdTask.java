@@ -59,7 +59,7 @@ public class DirectAdTask extends AsyncTask<String, String, String> {
         try {
 
             packageName = "";
-            String selectSql = "";
+            String selectSql;
             if (mode.equals(""))
                 selectSql = "select * from myDirect  where  rc>0 ORDER BY id";
             else

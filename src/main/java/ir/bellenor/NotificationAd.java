@@ -183,7 +183,7 @@ public class NotificationAd {
         try {
 
             packageName = "";
-            String selectSql = "";
+            String selectSql;
             if (mode.equals(""))
                 selectSql = "select * from myNotif  where  rc>0 ORDER BY id";
             else

@@ -40,7 +40,7 @@ class FileChooser$10 implements DialogInterface.OnClickListener {
         	myDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         }
         // The task receives the source archive first and the target folder second.
-        new DecodeSevenZipTask(mActivity, mContext, mplugin).execute(new String[] { mpath, myDir });
+        new DecodeSevenZipTask(mActivity, mContext, mplugin).execute(mpath, myDir);
 	}
 
     final String mpath;

@@ -11,8 +11,8 @@ class FileChooser$23 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int whichButton) {
-        // The architecture flag is boxed and passed as the task's only argument.
-        new FileChooser$DownloadOGLPluginTask(chooser, mContext).execute(new Integer[] { Integer.valueOf(x86) });
+        // The architecture flag is the task's only argument.
+        new FileChooser$DownloadOGLPluginTask(chooser, mContext).execute(x86);
     }
 
     final Context mContext;

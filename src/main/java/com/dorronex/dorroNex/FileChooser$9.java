@@ -46,7 +46,7 @@ class FileChooser$9 implements DialogInterface.OnClickListener {
         }
 
         // The task receives the source archive first and the target folder second.
-        new DecodeSevenZipTask(mActivity, mContext, mplugin).execute(new String[] { mpath, myDir });
+        new DecodeSevenZipTask(mActivity, mContext, mplugin).execute(mpath, myDir);
 	}
 
     final String mname;

@@ -89,7 +89,7 @@ public class FileChooser extends Activity {
         for (int i = 0; i < ids.length; i++)
             findViewById(ids[i]).setOnClickListener(ls[i]);
         adapterdesc = new ArrayAdapter<OptionDesc>(this, android.R.layout.simple_list_item_1, new ArrayList<OptionDesc>());
-        AbsListView list = (AbsListView) findViewById(R.id.chooser_list);
+        AbsListView list = findViewById(R.id.chooser_list);
         list.setAdapter(adapterdesc);
         list.setOnItemClickListener(new FileChooser$5(this));
         list.setOnItemLongClickListener(new FileChooser$7(this));

@@ -30,24 +30,18 @@ class dorroNex$15
   public void onClick(DialogInterface dialog, int which)
   {
     File saveFile = new File(Environment.getExternalStorageDirectory(), "dorronex/sstates/savetmp");
-    StringBuilder isoNameBuilder = new StringBuilder();
-    StringBuilder slotBuilder = new StringBuilder();
-    StringBuilder padTypeBuilder = new StringBuilder();
     // The temporary save holds the ISO path, the save slot and the pad type, one per line
     try (BufferedReader reader = new BufferedReader(new FileReader(saveFile)))
     {
       // Slot defaults to 0 when the second line is missing or is not a number.
       this.activity.mIsoSlot = 0;
       String isoLine = reader.readLine();
-      if (isoLine != null)
-        isoNameBuilder.append(isoLine);
       String slotLine = reader.readLine();
       if (slotLine != null)
       {
-        slotBuilder.append(slotLine);
         try
         {
-          this.activity.mIsoSlot = Integer.parseInt(slotBuilder.toString());
+          this.activity.mIsoSlot = Integer.parseInt(slotLine);
         }
         catch (Exception e)
         {
@@ -56,11 +50,8 @@ class dorroNex$15
       }
       String padTypeLine = reader.readLine();
       if (padTypeLine != null)
-      {
-        padTypeBuilder.append(padTypeLine);
-        this.activity.emu_padType = Integer.parseInt(padTypeBuilder.toString());
-      }
-      String savedIsoName = isoNameBuilder.toString();
+        this.activity.emu_padType = Integer.parseInt(padTypeLine);
+      String savedIsoName = isoLine != null ? isoLine : "";
       // With emu_gui 0, the snapshot is restored in mePSXeView only if it was saved for the ISO
       // now loaded. Either way the file is deleted.
       if (this.activity.emu_gui == 0)

@@ -23,7 +23,7 @@ class dorroNex$16
     {
       Log.e("dorronex", "getMiscBrowsermode " + this.activity.mePSXeReadPreferences.getMiscBrowsermode(this.activity.onAndroidTV()));
       this.activity.emu_browser_mode = this.activity.mePSXeReadPreferences.getMiscBrowsermode(this.activity.onAndroidTV());
-      Intent intent = null;
+      Intent intent;
       // Browser mode 2 selects gFileChooser and any other value uses FileChooser. The mode is
       // re-read on every tap.
       if (this.activity.emu_browser_mode == 2)

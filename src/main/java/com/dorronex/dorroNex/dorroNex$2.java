@@ -39,7 +39,7 @@ class dorroNex$2
     {
       if (this.mode != 4)
         return;
-      new dorroNex$MultiplayerClientTask(this.activity, this.context, this.activity.e, this.mode, this.activity.ipServer, this.cdata, this.md5).execute(new String[] { "" });
+      new dorroNex$MultiplayerClientTask(this.activity, this.context, this.activity.e, this.mode, this.activity.ipServer, this.cdata, this.md5).execute("");
     }
   }
 }

@@ -30,7 +30,7 @@ class dorroNex$29
       {
         Log.e("dorronex", "getMiscBrowsermode " + this.activity.mePSXeReadPreferences.getMiscBrowsermode(this.activity.onAndroidTV()));
         this.activity.emu_browser_mode = this.activity.mePSXeReadPreferences.getMiscBrowsermode(this.activity.onAndroidTV());
-        Intent isoIntent = null;
+        Intent isoIntent;
         if (this.activity.emu_browser_mode == 2)
           isoIntent = new Intent(this.activity, gFileChooser.class);
         else

@@ -35,9 +35,7 @@ class dorroNex$34 implements AdapterView.OnItemClickListener {
 								this.outer.menuvideoadapter,
 								this.outer.menuvideolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuvideo_frameskip)
+								this.outer.getString(R.string.menuvideo_frameskip)
 										+ "="
 										+ (this.outer.emu_menu2_frameskip == 1 ? "Enabled"
 												: "Disabled"));
@@ -55,9 +53,7 @@ class dorroNex$34 implements AdapterView.OnItemClickListener {
 								this.outer.menuvideoadapter,
 								this.outer.menuvideolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuvideo_showfps)
+								this.outer.getString(R.string.menuvideo_showfps)
 										+ "="
 										+ (this.outer.emu_menu2_showfps == 1 ? "Enabled"
 												: "Disabled"));
@@ -93,9 +89,7 @@ class dorroNex$34 implements AdapterView.OnItemClickListener {
 							this.outer.menuvideoadapter,
 							this.outer.menuvideolist,
 							position,
-							""
-									+ this.outer
-											.getString(R.string.menuvideo_screenratio)
+							this.outer.getString(R.string.menuvideo_screenratio)
 									+ "="
 									+ (this.outer.emu_menu2_screenratio != 0 ? this.outer.emu_menu2_screenratio == 2 ? "Widescreen"
 											: "4:3"
@@ -115,9 +109,7 @@ class dorroNex$34 implements AdapterView.OnItemClickListener {
 								this.outer.menuvideoadapter,
 								this.outer.menuvideolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuvideo_subpixelprecision)
+								this.outer.getString(R.string.menuvideo_subpixelprecision)
 										+ "="
 										+ (this.outer.emu_renderer == 2 ? this.outer.emu_menu2_subpixelprecision == 1 ? "Enabled"
 												: "Disabled"
@@ -137,9 +129,7 @@ class dorroNex$34 implements AdapterView.OnItemClickListener {
 								this.outer.menuvideoadapter,
 								this.outer.menuvideolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuvideo_blackbands)
+								this.outer.getString(R.string.menuvideo_blackbands)
 										+ "="
 										+ (this.outer.emu_renderer == 2 ? "N/A"
 												: this.outer.emu_menu2_blackbands == 1 ? "Remove bands"
@@ -166,9 +156,7 @@ class dorroNex$34 implements AdapterView.OnItemClickListener {
 								this.outer.menuvideoadapter,
 								this.outer.menuvideolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuvideo_dither)
+								this.outer.getString(R.string.menuvideo_dither)
 										+ "="
 										+ (this.outer.emu_renderer == 2 ? "N/A"
 												: this.outer.emu_menu2_dither != 0 ? this.outer.emu_menu2_dither != 1 ? this.outer.emu_menu2_dither != 2 ? "Always Enabled"
@@ -192,9 +180,7 @@ class dorroNex$34 implements AdapterView.OnItemClickListener {
 								this.outer.menuvideoadapter,
 								this.outer.menuvideolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuvideo_brightnessprofile)
+								this.outer.getString(R.string.menuvideo_brightnessprofile)
 										+ "="
 										+ (this.outer.emu_renderer == 2 ? "N/A"
 												: this.outer.emu_menu2_brightnessprofile != 0 ? this.outer.emu_menu2_brightnessprofile != 1 ? this.outer.emu_menu2_brightnessprofile != 2 ? "high"
@@ -254,9 +240,7 @@ class dorroNex$34 implements AdapterView.OnItemClickListener {
 								this.outer.menuvideoadapter,
 								this.outer.menuvideolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuvideo_scanlinestrans)
+								this.outer.getString(R.string.menuvideo_scanlinestrans)
 										+ "="
 										+ (this.outer.emu_menu2_scanlinestrans == 255 ? "Disabled"
 												: this.outer.emu_menu2_scanlinestrans == 204 ? "80%"
@@ -302,9 +286,7 @@ class dorroNex$34 implements AdapterView.OnItemClickListener {
 								this.outer.menuvideoadapter,
 								this.outer.menuvideolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuvideo_scanlinesthick)
+								this.outer.getString(R.string.menuvideo_scanlinesthick)
 										+ "="
 										+ (this.outer.emu_menu2_scanlinesthick == 0 ? "Default"
 												: this.outer.emu_menu2_scanlinesthick == 1 ? "1-line"

@@ -40,9 +40,7 @@ class dorroNex$36 implements AdapterView.OnItemClickListener {
 								this.outer.menuaudioadapter,
 								this.outer.menuaudiolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuaudio_soundlatency)
+								this.outer.getString(R.string.menuaudio_soundlatency)
 										+ "="
 										+ (this.outer.emu_menu2_soundlatency != 0 ? this.outer.emu_menu2_soundlatency == 2 ? "Low"
 												: this.outer.emu_menu2_soundlatency == 3 ? "Very Low"
@@ -69,9 +67,7 @@ class dorroNex$36 implements AdapterView.OnItemClickListener {
 								this.outer.menuaudioadapter,
 								this.outer.menuaudiolist,
 								position,
-								""
-										+ this.outer
-												.getString(R.string.menuaudio_soundqa)
+								this.outer.getString(R.string.menuaudio_soundqa)
 										+ "="
 										+ (this.outer.emu_menu2_soundqa != 0 ? this.outer.emu_menu2_soundqa == 2 ? "Full Effects"
 												: "Less Effects"

@@ -162,7 +162,7 @@ public class dorroNex extends Activity {
             findViewById(R.id.emu_exit).setOnClickListener(new dorroNex$20(this));
         } else {
             setContentView(R.layout.emu_list);
-            ListView list = (ListView) findViewById(R.id.emu_list);
+            ListView list = findViewById(R.id.emu_list);
             list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                     new String[] { "Run ISO", "Run BIOS", "Multiplayer", "Preferences", "Help", "Quit" }));
             list.setOnItemClickListener(new dorroNex$29(this));

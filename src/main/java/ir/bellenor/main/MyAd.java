@@ -43,9 +43,8 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 		Mode = "hsa";
 		this.context = context;
 		try {
-			SQLiteDatabase db;
 			// The handle is opened and closed at once, so no connection is held by this object.
-			db = new AdsDatabaseHelper(context).getWritableDatabase();
+			SQLiteDatabase db = new AdsDatabaseHelper(context).getWritableDatabase();
 			db.close();
 		} catch (Exception ex) {
 		}
@@ -531,7 +530,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 	private String getpn() {
 		String rValue = "";
 		try {
-			rValue = context.getPackageName().toString();
+			rValue = context.getPackageName();
 		} catch (Exception ex) {
 		}
 		return rValue;
@@ -542,7 +541,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... mode) {
 		// execute must be given at least one argument, because this line runs before the try. The
 		// value set in the constructor is always replaced here.
-		Mode = mode[0].toString();
+		Mode = mode[0];
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		try {
