@@ -12,25 +12,25 @@ import java.io.File;
  */
 class ExtractRunnable implements Runnable {
     private final ProgressDialog progressDialog;
-    private final String archivePath;
+    private final String folder;
     final MainActivity activity;
 
-    ExtractRunnable(MainActivity activity, String archivePath, ProgressDialog progressDialog) {
+    ExtractRunnable(MainActivity activity, String folder, ProgressDialog progressDialog) {
         this.activity = activity;
-        this.archivePath = archivePath;
+        this.folder = folder;
         this.progressDialog = progressDialog;
     }
 
     @Override
     public void run() {
         try {
-            // For example, archivePath "/a/b" with archiveName "g.7z" gives "/a/b/g.7z".
-            String targetPath = archivePath + "/" + activity.archiveName;
-            File targetDir = new File(targetPath);
-            activity.prepareFile(targetDir, activity.archiveName);
-            Droid7z.uncompress(archivePath, targetPath);
-            // The boolean result is ignored. A non-empty directory would not be removed.
-            targetDir.delete();
+            // For example, folder "/a/b" with archiveName "g.7z" gives "/a/b/g.7z".
+            String archivePath = folder + "/" + activity.archiveName;
+            File archiveFile = new File(archivePath);
+            activity.prepareFile(archiveFile, activity.archiveName);
+            Droid7z.uncompress(folder, archivePath);
+            // The copied archive is deleted once unpacked; the boolean result is ignored.
+            archiveFile.delete();
             progressDialog.dismiss();
             activity.onExtractFinished();
         } catch (Exception e) {

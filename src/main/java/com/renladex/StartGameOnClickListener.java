@@ -22,7 +22,7 @@ class StartGameOnClickListener implements View.OnClickListener {
         activity.prepareLaunch();
 
         // Falls back to "" when no game path has been stored.
-        String result = PreferenceManager.getDefaultSharedPreferences(activity).getString("game_path", "");
+        String gamePath = PreferenceManager.getDefaultSharedPreferences(activity).getString("game_path", "");
         Intent intent;
 
         // Only the value 1 selects the native activity; every other value uses dorroNex.
@@ -32,7 +32,7 @@ class StartGameOnClickListener implements View.OnClickListener {
             intent = new Intent(activity, dorroNex.class);
         }
 
-        intent.putExtra("com.dorronex.dorroNex.isoName", result);
+        intent.putExtra("com.dorronex.dorroNex.isoName", gamePath);
         // This path sends "3"; the file chooser path sends "4".
         intent.putExtra("com.dorronex.dorroNex.servermode", "3");
         activity.startActivity(intent);

@@ -47,7 +47,7 @@ public class NotificationAd {
     private boolean useVibrate;
     private boolean ongoing;
     private int iconType;
-    private String clickUrl;
+    private String hasClick;
     String hsParam;
     String pictureUrl;
     Bitmap largeIconBitmap = null;
@@ -134,7 +134,7 @@ public class NotificationAd {
 
         Intent intent = new Intent(context, MyActivity.class);
         intent.putExtra("pn", packageName);
-        intent.putExtra("hc", clickUrl);
+        intent.putExtra("hc", hasClick);
         intent.putExtra("isNotif", true);
         intent.putExtra("Mode", mode);
 
@@ -207,7 +207,7 @@ public class NotificationAd {
                 useVibrate = c.getInt(c.getColumnIndex("hsv")) == 1;
                 ongoing = c.getInt(c.getColumnIndex("hso")) == 1;
                 iconType = c.getInt(c.getColumnIndex("hsc"));
-                clickUrl = c.getString(c.getColumnIndex("hc"));
+                hasClick = c.getString(c.getColumnIndex("hc"));
                 hsParam = c.getString(c.getColumnIndex("hs"));
                 pictureUrl = c.getString(c.getColumnIndex("picUrl"));
             }

@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * on to dorroNex.
  */
 public class FileChooser extends Activity {
-    static final String X = "com.dorronex.dorroNex.";
+    static final String EXTRA_PREFIX = "com.dorronex.dorroNex.";
     static final Pattern BOOT = Pattern.compile("BOOT\\s*=\\s*cdrom:\\\\?(\\w{4}_\\d{3}\\.\\d{2});1");
     int browserMode;
     int reloadMode;
@@ -83,11 +83,11 @@ public class FileChooser extends Activity {
         setContentView(listLayout);
         int[] ids = { R.id.chooser_gamelist, R.id.chooser_filebrowser, R.id.chooser_rescan, R.id.chooser_memcard,
                 R.id.chooser_gpu, R.id.chooser_shader };
-        View.OnClickListener[] ls = { new FileChooser$12(this), new FileChooser$13(this), new FileChooser$14(this),
+        View.OnClickListener[] listeners = { new FileChooser$12(this), new FileChooser$13(this), new FileChooser$14(this),
                 new FileChooser$17(this), new FileChooser$18(this, arch.isX86(), this),
                 new FileChooser$19(this, arch.isX86(), this) };
         for (int i = 0; i < ids.length; i++)
-            findViewById(ids[i]).setOnClickListener(ls[i]);
+            findViewById(ids[i]).setOnClickListener(listeners[i]);
         adapterdesc = new ArrayAdapter<OptionDesc>(this, android.R.layout.simple_list_item_1, new ArrayList<OptionDesc>());
         AbsListView list = findViewById(R.id.chooser_list);
         list.setAdapter(adapterdesc);
@@ -105,7 +105,7 @@ public class FileChooser extends Activity {
     }
 
     String extra(String name, String def) {
-        String v = getIntent().getStringExtra(X + name);
+        String v = getIntent().getStringExtra(EXTRA_PREFIX + name);
         return v == null ? def : v;
     }
 
@@ -124,13 +124,13 @@ public class FileChooser extends Activity {
     /** Starts dorroNex (dorroNexNative for the Xperia Play) with the image, or without one for its main menu. */
     void startEmu(String iso, String slot, String pad) {
         Intent intent = new Intent(this, xperiaplay.equals("1") ? dorroNexNative.class : dorroNex.class);
-        intent.putExtra(X + "xperiaplay", xperiaplay);
+        intent.putExtra(EXTRA_PREFIX + "xperiaplay", xperiaplay);
         if (iso != null) {
-            intent.putExtra(X + "isoName", iso);
-            intent.putExtra(X + "servermode", servermode);
+            intent.putExtra(EXTRA_PREFIX + "isoName", iso);
+            intent.putExtra(EXTRA_PREFIX + "servermode", servermode);
             if (slot != null) {
-                intent.putExtra(X + "isoSlot", slot);
-                intent.putExtra(X + "padType", pad);
+                intent.putExtra(EXTRA_PREFIX + "isoSlot", slot);
+                intent.putExtra(EXTRA_PREFIX + "padType", pad);
             }
         }
         startActivity(intent);
@@ -314,11 +314,11 @@ public class FileChooser extends Activity {
     void addShortcut(String path, int slot, String label, String code, int iconSize, String padType) {
         Intent run = new Intent(this, FileChooser.class);
         run.setAction(Intent.ACTION_MAIN);
-        run.putExtra(X + "fcMode", "EXEC_ISO");
-        run.putExtra(X + "isoName", path);
-        run.putExtra(X + "isoSlot", "" + slot);
-        run.putExtra(X + "padType", padType);
-        run.putExtra(X + "xperiaplay", xperiaplay);
+        run.putExtra(EXTRA_PREFIX + "fcMode", "EXEC_ISO");
+        run.putExtra(EXTRA_PREFIX + "isoName", path);
+        run.putExtra(EXTRA_PREFIX + "isoSlot", "" + slot);
+        run.putExtra(EXTRA_PREFIX + "padType", padType);
+        run.putExtra(EXTRA_PREFIX + "xperiaplay", xperiaplay);
         Intent add = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         add.putExtra(Intent.EXTRA_SHORTCUT_INTENT, run);
         add.putExtra(Intent.EXTRA_SHORTCUT_NAME, label);

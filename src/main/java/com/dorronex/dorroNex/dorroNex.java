@@ -291,15 +291,15 @@ public class dorroNex extends Activity {
             menuaudioAlert = listDialog(context, "Audio options", menuaudioadapter, new dorroNex$36(this));
             menuaudioAlert.setOnKeyListener(new dorroNex$37(this, context));
         } else if (which == 2) {
-            int o = emu_opengl_options;
+            int options = emu_opengl_options;
             gllist.clear();
-            gllist.add("Frameskip=" + ((o & 0x1000) != 0 ? 1 : 0));
-            gllist.add("Offscreen Drawing=" + (o & 7));
-            gllist.add("Filter=" + (7 & o >> 3));
-            gllist.add("Advanced Mask=" + ((o & 0x4000) != 0 ? 1 : 0));
-            gllist.add("Alpha Blending=" + ((o & 0x8000) != 0 ? 1 : 0));
-            gllist.add("Framebuffer Texture=" + ((o & 0x1C0) != 0 ? 1 : 0));
-            gllist.add("Mask Bit=" + ((o & 0x2000) != 0 ? 1 : 0));
+            gllist.add("Frameskip=" + ((options & 0x1000) != 0 ? 1 : 0));
+            gllist.add("Offscreen Drawing=" + (options & 7));
+            gllist.add("Filter=" + (7 & options >> 3));
+            gllist.add("Advanced Mask=" + ((options & 0x4000) != 0 ? 1 : 0));
+            gllist.add("Alpha Blending=" + ((options & 0x8000) != 0 ? 1 : 0));
+            gllist.add("Framebuffer Texture=" + ((options & 0x1C0) != 0 ? 1 : 0));
+            gllist.add("Mask Bit=" + ((options & 0x2000) != 0 ? 1 : 0));
             gllist.add("Save");
             gllist.add("Close");
             GLToolBarAlert = listDialog(context, "OpenGL options", gladapter, new dorroNex$30(this, context));

@@ -38,14 +38,14 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileChooserTest {
-    static final String X = "com.dorronex.dorroNex.";
+    static final String EXTRA_PREFIX = "com.dorronex.dorroNex.";
     final File ext = Environment.getExternalStorageDirectory();
     final int x86 = new libdorronex().isX86();
 
     FileChooser start(Class<? extends FileChooser> c, String... kv) {
         Intent i = new Intent();
         for (int k = 0; k < kv.length; k += 2)
-            i.putExtra(X + kv[k], kv[k + 1]);
+            i.putExtra(EXTRA_PREFIX + kv[k], kv[k + 1]);
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
@@ -123,13 +123,13 @@ public class FileChooserTest {
         menu(a, KeyEvent.KEYCODE_BACK, -1);
         Intent i = next(a);
         assertEquals(dorroNexNative.class.getName(), i.getComponent().getClassName());
-        assertNull(i.getStringExtra(X + "isoName"));
+        assertNull(i.getStringExtra(EXTRA_PREFIX + "isoName"));
         pick(a, "a/");
         pick(a, "game.ISO");
         i = next(a);
-        assertEquals(new File(ext, "a/game.ISO").getPath(), i.getStringExtra(X + "isoName"));
-        assertEquals("4", i.getStringExtra(X + "servermode"));
-        assertEquals("1", i.getStringExtra(X + "xperiaplay"));
+        assertEquals(new File(ext, "a/game.ISO").getPath(), i.getStringExtra(EXTRA_PREFIX + "isoName"));
+        assertEquals("4", i.getStringExtra(EXTRA_PREFIX + "servermode"));
+        assertEquals("1", i.getStringExtra(EXTRA_PREFIX + "xperiaplay"));
         assertTrue(a.isFinishing());
     }
 
@@ -152,11 +152,11 @@ public class FileChooserTest {
         a.findViewById(R.id.chooser_rescan).performClick();
         button(AlertDialog.BUTTON_NEUTRAL);
         Intent i = next(a);
-        assertEquals("2", i.getStringExtra(X + "reloadMode"));
-        assertEquals(ext.getPath(), i.getStringExtra(X + "isoPath"));
+        assertEquals("2", i.getStringExtra(EXTRA_PREFIX + "reloadMode"));
+        assertEquals(ext.getPath(), i.getStringExtra(EXTRA_PREFIX + "isoPath"));
         a = browse(games);
         menu(a, KeyEvent.KEYCODE_MENU, 1);
-        assertEquals("3", next(a).getStringExtra(X + "reloadMode"));
+        assertEquals("3", next(a).getStringExtra(EXTRA_PREFIX + "reloadMode"));
 
         write(new File(a.getFilesDir(), "wipscan"), "");
         a = start(FileChooser.class, "browserMode", "1", "reloadMode", "2", "isoPath", games.getPath());
@@ -250,9 +250,9 @@ public class FileChooserTest {
             FileChooser run = Robolectric.buildActivity(FileChooser.class, shortcut).setup().get();
             Intent i = next(run);
             assertEquals(dorroNexNative.class.getName(), i.getComponent().getClassName());
-            assertEquals(img.getPath(), i.getStringExtra(X + "isoName"));
-            assertEquals("0", i.getStringExtra(X + "isoSlot"));
-            assertEquals("0", i.getStringExtra(X + "padType"));
+            assertEquals(img.getPath(), i.getStringExtra(EXTRA_PREFIX + "isoName"));
+            assertEquals("0", i.getStringExtra(EXTRA_PREFIX + "isoSlot"));
+            assertEquals("0", i.getStringExtra(EXTRA_PREFIX + "padType"));
             assertTrue(run.isFinishing());
         }
         a = start(FileChooser.class, "fcMode", "RUN_BIOS");
